@@ -1,0 +1,7 @@
+package com.callenia.serviceproviderdemo.base.base.bean
+
+class BaseArrayBean<T>{
+    var errorMsg: String? = null
+    var result: List<T>? = null
+    var errorCode: Int = 0
+}

@@ -1,0 +1,3 @@
+package com.callenia.serviceproviderdemo.base.base.util
+
+class ProgressDialog private constructor()

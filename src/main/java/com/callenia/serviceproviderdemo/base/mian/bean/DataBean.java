@@ -1,0 +1,4 @@
+package com.callenia.serviceproviderdemo.base.mian.bean;
+
+public class DataBean {
+}
