@@ -77,11 +77,11 @@ class MainActivity:BaseActivity<MainPresenter>() , MainContract.View {
         // The adapter keeps these two list instances, so they are cleared and refilled in place
         // and never reassigned.
         recycle.adapter = ItemViewAdapter(mList, mList1, this)
-        textView.text = App.getInstance().loginBean!!.serviceName
-        textView2.text = App.getInstance().loginBean!!.govern
+        textView.text = App.instance.getLoginBean().serviceName
+        textView2.text = App.instance.getLoginBean().govern
         textView2.setOnClickListener {
             AlertDialog.Builder(this).create().apply {
-                setMessage(App.getInstance().loginBean!!.govern)
+                setMessage(App.instance.getLoginBean().govern)
             }.show()
         }
         fab.setOnClickListener {
@@ -90,8 +90,8 @@ class MainActivity:BaseActivity<MainPresenter>() , MainContract.View {
                 setButton(AlertDialog.BUTTON_NEUTRAL, "确定", DialogInterface.OnClickListener { dialog, _ ->
                     SharedPreferenceUtils.putString(Common.USER_INFO, "",this@MainActivity)
                     // The stored user info and the in-memory login are both cleared before login
-                    // opens again, because initView reads loginBean with !!.
-                    App.getInstance().loginBean = null
+                    // opens again, so that it falls back to the built-in login and stays.
+                    App.instance.setLoginBean(null)
                     startActivity(Intent(this@MainActivity, LoginActivity::class.java))
                     finish()
                     dialog.dismiss()

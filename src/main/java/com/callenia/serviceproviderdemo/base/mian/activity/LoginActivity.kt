@@ -57,7 +57,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
     }
 
     override fun loginSuccess(loginBean: LoginBean) {
-        App.instance.loginBean = loginBean
+        App.instance.setLoginBean(loginBean)
         startActivity(Intent(this, MainActivity::class.java))
         finish()
     }
@@ -86,7 +86,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
             mPresenter?.getCode(mPhone, get_code)
         })
 
-        if (!App.instance.loginBean.govern.equals("321")) {
+        if (!App.instance.getLoginBean().govern.equals("321")) {
             //默认进入主页面
             startActivity(Intent(this, MainActivity::class.java))
             finish()

@@ -12,7 +12,7 @@ import kotlinx.android.synthetic.main.order_detail_layout.*
 class OrderDetailActivity : BaseActivity<OrderDetailPresenter>(), OrderDetailContract.View {
     override fun onSuccess(response: OrderfDetailEntity) {
         re_order.adapter = OrderDetailAdapter(this, response.orderBrandList ?: ArrayList())
-        (re_order.adapter as OrderDetailAdapter).orderfDetailEntity=response
+        (re_order.adapter as OrderDetailAdapter).setOrderfDetailEntity(response)
     }
 
     override fun onError(throwable: String, code: Int) {

@@ -54,7 +54,7 @@ class SearchActivity : BaseActivity<MainPresenter>(), MainContract.View {
                         //当前是不是停留在最后一个item上
                         if (manager.findLastVisibleItemPosition() >= manager.itemCount - 1) {
                             //如果列表没有显示完
-                            if(manager.itemCount != mList.size){
+                            if((recycle.adapter as ItemViewAdapter).mCount != mList.size){
                                 onLoadMore()
                             }
                         }
