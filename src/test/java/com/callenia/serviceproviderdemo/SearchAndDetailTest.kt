@@ -5,6 +5,7 @@ import android.content.Context
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import com.callenia.serviceproviderdemo.base.mian.activity.OrderDetailActivity
 import com.callenia.serviceproviderdemo.base.mian.activity.SearchActivity
 import java.time.LocalDate
@@ -59,6 +60,7 @@ class SearchAndDetailTest : AppTest() {
         val shown = texts(list)
         assertEquals(listOf("", "张三  13900000000", "幸福路1001号", ""), shown.take(4))
         assertTrue(shown.containsAll(listOf("干洗", "大衣", "件*2", "￥12.5", "1001", "下单时间：${LocalDate.now()} 09:30:00")))
+        assertTrue(detail.findViewById<ImageView>(R.id.img_goods).drawable != null)
         detail.findViewById<View>(R.id.txt_copy).performClick()
         val clipboard = detail.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("1001", clipboard.primaryClip!!.getItemAt(0).text.toString())
