@@ -6,7 +6,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 class HttpLoggingInterceptor(tag: String) : Interceptor {
-    enum class Level { BODY }
+    enum class Level { NONE, BODY }
 
     private val logger = Logger.getLogger(tag)
     private var colorLevel = java.util.logging.Level.INFO

@@ -12,12 +12,16 @@ import com.callenia.serviceproviderdemo.base.mian.bean.LoginBean
 import com.callenia.serviceproviderdemo.base.mian.contract.LoginContract
 import com.callenia.serviceproviderdemo.base.mian.presenter.LoginPresenter
 import com.callenia.serviceproviderdemo.base.utils.SharedPreferenceUtils
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 class LoginTest : AppTest() {
@@ -72,6 +76,23 @@ class LoginTest : AppTest() {
         assertEquals("", SharedPreferenceUtils.getString(Common.USER_INFO, main))
         assertEquals("321", App.instance.getLoginBean().govern)
         assertFalse(next(main, LoginActivity::class.java).isFinishing)
+    }
+
+    @Test
+    fun loginWritesNoPhoneOrTokenToTheLog() {
+        serve()
+        val logged = mutableListOf<String>()
+        val okGoLog = object : Handler() {
+            override fun publish(record: LogRecord) { logged += record.message }
+            override fun flush() {}
+            override fun close() {}
+        }
+        Logger.getLogger("OkGo").addHandler(okGoLog)
+        login()
+        Logger.getLogger("OkGo").removeHandler(okGoLog)
+        logged += ShadowLog.getLogs().map { it.msg }
+        val token = App.instance.getAuthBean().token!!
+        assertTrue(logged.none { it.contains(PHONE) || it.contains(token) })
     }
 
     @Test

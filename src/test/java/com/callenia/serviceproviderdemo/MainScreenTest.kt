@@ -50,6 +50,8 @@ class MainScreenTest : AppTest() {
         serve(order("1002", "2018-01-01 10:00:00"))
         val main = login()
         await { texts(main.list()) == listOf("暂无订单", "下拉刷新试试") }
+        main.getListSuccess(ListData())
+        assertEquals(listOf("暂无订单", "下拉刷新试试"), texts(main.list()))
     }
 
     @Test

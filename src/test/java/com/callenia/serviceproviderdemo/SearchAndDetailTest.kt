@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import com.callenia.serviceproviderdemo.base.mian.activity.OrderDetailActivity
 import com.callenia.serviceproviderdemo.base.mian.activity.SearchActivity
+import com.callenia.serviceproviderdemo.base.mian.bean.ListData
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +28,8 @@ class SearchAndDetailTest : AppTest() {
         val search = search()
         search.findViewById<View>(R.id.sousou).performClick()
         assertEquals("请输入条件", ShadowToast.getTextOfLatestToast())
+        search.getListSuccess(ListData())
+        assertEquals(1, search.findViewById<RecyclerView>(R.id.recycle).adapter!!.itemCount)
         search.findViewById<View>(R.id.new_search_cancel).performClick()
         assertTrue(search.isFinishing)
     }

@@ -1,6 +1,7 @@
 package com.callenia.serviceproviderdemo.base
 
 import android.app.Application
+import android.content.pm.ApplicationInfo
 import android.text.TextUtils
 import com.callenia.serviceproviderdemo.R
 import com.callenia.serviceproviderdemo.base.base.util.GsonUtils
@@ -55,12 +56,13 @@ class App : Application() {
     }
 
     /**
-     * Null writes an empty string, so the next getLoginBean falls back to data; otherwise auth and
-     * the JSON copy are kept in step with loginBean.
+     * Null drops the cached auth and writes an empty string, so the next getLoginBean and
+     * getAuthBean fall back to data; otherwise auth and the JSON copy are kept in step with loginBean.
      */
     fun setLoginBean(loginBean: LoginBean?) {
         this.loginBean = loginBean
         if (loginBean == null) {
+            authBean = null
             SharedPreferenceUtils.putString(Common.USER_INFO, "", this)
         } else {
             authBean = loginBean.auth
@@ -93,7 +95,8 @@ class App : Application() {
         val builder = OkHttpClient.Builder()
         //log相关
         val loggingInterceptor = HttpLoggingInterceptor("OkGo")
-        loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY)        //log打印级别，决定了log显示的详细程度
+        // Bodies and headers carry codes and tokens, so only a debuggable build logs them.
+        loggingInterceptor.setPrintLevel(if (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)        //log打印级别，决定了log显示的详细程度
         loggingInterceptor.setColorLevel(Level.SEVERE)                              //log颜色级别，决定了log在控制台显示的颜色
         builder.addInterceptor(loggingInterceptor)                                 //添加OkGo默认debug日志
         //可以设置各种异常情况下的超时时间

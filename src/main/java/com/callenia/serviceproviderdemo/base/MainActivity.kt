@@ -48,7 +48,7 @@ class MainActivity:BaseActivity<MainPresenter>() , MainContract.View {
         if (pageOn == 1) {
             mList.clear()
         }
-        mList.addAll(data.list!!)
+        if (data.list != null) mList.addAll(data.list!!)
         (recycle.adapter as ItemViewAdapter).mCount = data.count
         (recycle.adapter as ItemViewAdapter).mType = tabLayout.selectedTabPosition
         recycle.adapter?.notifyDataSetChanged()
@@ -56,7 +56,9 @@ class MainActivity:BaseActivity<MainPresenter>() , MainContract.View {
     }
 
     override fun onError(throwable: String, code: Int) {
-        // Both refresh and load-more are ended, so neither spinner stays stuck after a failure.
+        // Both refresh and load-more are ended, so neither spinner stays stuck after a failure; a
+        // failed load-more asks for the same page again next time.
+        if (pageOn > 1) pageOn--
         endRefresh()
     }
 

@@ -1,7 +1,7 @@
 package com.callenia.serviceproviderdemo.base;
 
 public interface Url {
-    String BASE_URL = "http://www.laundry-service.example/";
+    String BASE_URL = "https://www.laundry-service.example/";
 
     String GET_ORDERLIST = "service/orderList";
     String GET_STATISTICS = "service/statistics";

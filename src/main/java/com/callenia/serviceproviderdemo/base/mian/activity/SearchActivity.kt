@@ -69,6 +69,8 @@ class SearchActivity : BaseActivity<MainPresenter>(), MainContract.View {
     var content = ""
     override fun onError(throwable: String, code: Int) {
         showToast(throwable)
+        // A failed load-more asks for the same page again next time.
+        if (pageOn > 1) pageOn--
         swipeRefreshLayout.isRefreshing = false
     }
 
@@ -79,8 +81,8 @@ class SearchActivity : BaseActivity<MainPresenter>(), MainContract.View {
         if(pageOn == 1){
             mList.clear()
         }
-        // Throws if the response has no list.
-        mList.addAll(data.list!!)
+        // A response with no list adds no rows.
+        if (data.list != null) mList.addAll(data.list!!)
         (recycle.adapter as ItemViewAdapter).mCount = data.count
         recycle.adapter?.notifyDataSetChanged()
         swipeRefreshLayout.isRefreshing = false

@@ -100,10 +100,10 @@ class OrderDetailAdapter(private val context: Context, var list: List<OrderBrand
     private fun initData(holder: ViewItemHodle, entity: OrderBrandList) {
         holder.txt_supplierNum.text = entity.brandName
         val orderGoodsList = entity.orderGoodsList
-        if (orderGoodsList != null) holder.list_goods.adapter = MallListAdapter(
+        holder.list_goods.adapter = if (orderGoodsList != null) MallListAdapter(
                 context,
                 orderGoodsList
-        )
+        ) else null
 
     }
 

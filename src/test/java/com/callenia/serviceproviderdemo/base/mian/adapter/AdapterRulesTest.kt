@@ -2,10 +2,12 @@ package com.callenia.serviceproviderdemo.base.mian.adapter
 
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ListView
 import android.widget.TextView
 import com.callenia.serviceproviderdemo.R
 import com.callenia.serviceproviderdemo.base.mian.bean.ListBean
 import com.callenia.serviceproviderdemo.base.mian.bean.OrderBrandList
+import com.callenia.serviceproviderdemo.base.mian.bean.OrderGoodsList
 import com.callenia.serviceproviderdemo.base.mian.bean.OrderfDetailEntity
 import com.callenia.serviceproviderdemo.base.mian.bean.StatisticsBean
 import org.junit.Assert.assertEquals
@@ -50,6 +52,15 @@ class AdapterRulesTest {
         val some = summary(OrderfDetailEntity().apply { totalScore = "45"; favorablePrice = 3.5; remark = "下午送回" })
         assertEquals(listOf("确认收货得45积分", "￥3.5", "下午送回"), listOf(some.text(R.id.txt_jifen), some.text(R.id.txt_Coupon), some.text(R.id.txt_remark)))
         assertEquals(true, some.shown(R.id.txt_jifen))
+    }
+
+    @Test
+    fun detailBrandRowWithoutGoodsDropsTheLastBrandsGoods() {
+        val adapter = OrderDetailAdapter(context, listOf(OrderBrandList().apply { orderGoodsList = arrayListOf(OrderGoodsList()) }, OrderBrandList()))
+        val row = adapter.onCreateViewHolder(FrameLayout(context), 0)
+        adapter.onBindViewHolder(row, 1)
+        adapter.onBindViewHolder(row, 2)
+        assertEquals(null, row.itemView.findViewById<ListView>(R.id.list_goods).adapter)
     }
 
     @Test
