@@ -82,6 +82,11 @@ class App : Application() {
 
     private var authBean: AuthBean? = null
 
+    /**
+     * Request bodies and headers carry codes and tokens, so only a debuggable build logs them.
+     */
+    fun logsRequests() = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+
 
     override fun onCreate() {
         super.onCreate()
@@ -95,8 +100,7 @@ class App : Application() {
         val builder = OkHttpClient.Builder()
         //log相关
         val loggingInterceptor = HttpLoggingInterceptor("OkGo")
-        // Bodies and headers carry codes and tokens, so only a debuggable build logs them.
-        loggingInterceptor.setPrintLevel(if (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)        //log打印级别，决定了log显示的详细程度
+        loggingInterceptor.setPrintLevel(if (logsRequests()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)        //log打印级别，决定了log显示的详细程度
         loggingInterceptor.setColorLevel(Level.SEVERE)                              //log颜色级别，决定了log在控制台显示的颜色
         builder.addInterceptor(loggingInterceptor)                                 //添加OkGo默认debug日志
         //可以设置各种异常情况下的超时时间

@@ -1,6 +1,5 @@
 package com.callenia.serviceproviderdemo.base.base.net
 
-import android.content.pm.ApplicationInfo
 import android.util.Base64
 import android.util.Log
 import com.callenia.serviceproviderdemo.base.App
@@ -15,7 +14,7 @@ import okhttp3.RequestBody
 object OkUtil {
 
     fun <T> postRequest(hasHead: Boolean, url: String, tag: Any, jsonObject: JsonObject, callback: JsonCallback<T>) {
-        if (App.instance.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) Log.e("OkGoUtil", GsonUtils.getInstance().gson.toJson(jsonObject))
+        if (App.instance.logsRequests()) Log.e("OkGoUtil", GsonUtils.getInstance().gson.toJson(jsonObject))
         val url = "http://www.backend.example/" + url
         if (!hasHead) {
             OkGo.post<T>(url)
