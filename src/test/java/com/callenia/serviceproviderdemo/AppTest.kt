@@ -15,6 +15,7 @@ import com.callenia.serviceproviderdemo.base.mian.bean.OrderBrandList
 import com.callenia.serviceproviderdemo.base.mian.bean.OrderGoodsList
 import com.callenia.serviceproviderdemo.base.mian.bean.OrderfDetailEntity
 import com.google.gson.Gson
+import com.lzy.okgo.OkGo
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.time.Duration
@@ -85,7 +86,10 @@ abstract class AppTest {
         login.findViewById<EditText>(R.id.code).setText(backend.codes[PHONE])
         login.findViewById<View>(R.id.submit).performClick()
         await { login.isFinishing }
-        return next(login, MainActivity::class.java)
+        val main = next(login, MainActivity::class.java)
+        // The first page is in flight, and an answer that lands after a tab switch would replace its rows.
+        await { OkGo.getInstance().client.dispatcher().runningCallsCount() == 0 }
+        return main
     }
 
     companion object {
