@@ -3,6 +3,7 @@ package com.callenia.serviceproviderdemo.base.mian.presenter
 import android.util.Log
 import android.widget.TextView
 
+import com.callenia.serviceproviderdemo.base.Url
 import com.callenia.serviceproviderdemo.base.base.BasePresenter
 import com.callenia.serviceproviderdemo.base.base.net.JsonCallback
 import com.callenia.serviceproviderdemo.base.base.net.OkUtil
@@ -23,7 +24,7 @@ class LoginPresenter(val view: LoginContract.View) : BasePresenter<LoginContract
         val jsonObject = JsonObject()
         jsonObject.addProperty("mobile", phone)
         jsonObject.addProperty("type", "login")
-        OkUtil.postRequest(false, "xiyitong/smsCode", view, jsonObject, object : JsonCallback<ResponseBean<String>>() {
+        OkUtil.postRequest(false, Url.GET_CODE, view, jsonObject, object : JsonCallback<ResponseBean<String>>() {
             override fun onSuccess(response: Response<ResponseBean<String>>?) {
                 // Clickable stays cleared after success. An error restores it so the user can ask
                 // for a code again.
@@ -51,7 +52,7 @@ class LoginPresenter(val view: LoginContract.View) : BasePresenter<LoginContract
         val jsonObject = JsonObject()
         jsonObject.addProperty("mobile", phone)
         jsonObject.addProperty("code", code)
-        OkUtil.postRequest(false, "service/login", view, jsonObject, object : JsonCallback<ResponseBean<LoginBean>>() {
+        OkUtil.postRequest(false, Url.LOGIN, view, jsonObject, object : JsonCallback<ResponseBean<LoginBean>>() {
             override fun onSuccess(response: Response<ResponseBean<LoginBean>>?) {
                 Log.e("Tag","11")
                 // A null response throws here instead of reaching the view.

@@ -1,5 +1,6 @@
 package com.callenia.serviceproviderdemo.base.mian.presenter
 
+import com.callenia.serviceproviderdemo.base.Url
 import com.callenia.serviceproviderdemo.base.base.BasePresenter
 import com.callenia.serviceproviderdemo.base.base.net.JsonCallback
 import com.callenia.serviceproviderdemo.base.base.net.OkUtil
@@ -13,7 +14,7 @@ import com.lzy.okgo.model.Response
 
 class MainPresenter(val view: MainContract.View) : BasePresenter<MainContract.View>(), MainContract.Presenter {
     override fun getStatistics() {
-        OkUtil.postRequest(true, "service/statistics", view, JsonObject(), object : JsonCallback<ResponseBean<ListData<StatisticsBean>>>() {
+        OkUtil.postRequest(true, Url.GET_STATISTICS, view, JsonObject(), object : JsonCallback<ResponseBean<ListData<StatisticsBean>>>() {
             override fun onSuccess(response: Response<ResponseBean<ListData<StatisticsBean>>>?) {
                 // The !! throws if the body or data is absent, so the view never gets null.
                 view.getListStatistics(response?.body()?.data!!)
@@ -33,7 +34,7 @@ class MainPresenter(val view: MainContract.View) : BasePresenter<MainContract.Vi
         json.addProperty("pageNo", page)
         // Whitespace is stripped, so a blank search box sends an empty name.
         json.addProperty("queryName", msg.trim())
-        OkUtil.postRequest(true, "service/orderList", view, json, object : JsonCallback<ResponseBean<ListData<ListBean>>>() {
+        OkUtil.postRequest(true, Url.GET_ORDERLIST, view, json, object : JsonCallback<ResponseBean<ListData<ListBean>>>() {
             override fun onSuccess(response: Response<ResponseBean<ListData<ListBean>>>?) {
                 view.getListSuccess(response?.body()?.data!!)
             }

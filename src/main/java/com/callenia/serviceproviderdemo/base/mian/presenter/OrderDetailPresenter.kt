@@ -1,5 +1,6 @@
 package com.callenia.serviceproviderdemo.base.mian.presenter
 
+import com.callenia.serviceproviderdemo.base.Url
 import com.callenia.serviceproviderdemo.base.base.BasePresenter
 import com.callenia.serviceproviderdemo.base.base.net.JsonCallback
 import com.callenia.serviceproviderdemo.base.base.net.OkUtil
@@ -20,7 +21,7 @@ class OrderDetailPresenter(private val view: OrderDetailContract.View) : BasePre
     override fun getData(orderId: String) {
         val request = JsonObject()
         request.addProperty("orderId", orderId)
-        OkUtil.postRequest(true, "mall/order/detail", view, request, object : JsonCallback<ResponseBean<OrderfDetailEntity>>() {
+        OkUtil.postRequest(true, Url.GET_DETAIL, view, request, object : JsonCallback<ResponseBean<OrderfDetailEntity>>() {
             override fun onSuccess(response: Response<ResponseBean<OrderfDetailEntity>>?) {
                 // A missing body or data throws here instead of reaching the view.
                 view.onSuccess(response?.body()?.data!!)
