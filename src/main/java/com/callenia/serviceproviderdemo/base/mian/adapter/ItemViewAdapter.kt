@@ -80,8 +80,7 @@ class ItemViewAdapter(
      * View types: 0 is the placeholder, 2 is statistics, and anything else is an order row.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        var holder: RecyclerView.ViewHolder
-        holder = when (viewType) {
+        return when (viewType) {
             2 -> {
                 StatisticsHodler(LayoutInflater.from(parent.context).inflate(R.layout.adapter_statistics, parent, false))
             }
@@ -92,7 +91,6 @@ class ItemViewAdapter(
                 ItemViewHodler(LayoutInflater.from(parent.context).inflate(R.layout.adapter_item, parent, false))
             }
         }
-        return holder
     }
 
     /**

@@ -69,11 +69,11 @@ public class MallListAdapter extends BaseAdapter {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.mImgGoods = (ImageView) rootView.findViewById(R.id.img_goods);
-            this.mTxtGoodsName = (TextView) rootView.findViewById(R.id.txt_goodsName);
-            this.mTxtStandards = (TextView) rootView.findViewById(R.id.txt_standards);
-            this.mTxtTotalPrice = (TextView) rootView.findViewById(R.id.txt_totalPrice);
-            this.mReGoods = (RelativeLayout) rootView.findViewById(R.id.re_goods);
+            this.mImgGoods = rootView.findViewById(R.id.img_goods);
+            this.mTxtGoodsName = rootView.findViewById(R.id.txt_goodsName);
+            this.mTxtStandards = rootView.findViewById(R.id.txt_standards);
+            this.mTxtTotalPrice = rootView.findViewById(R.id.txt_totalPrice);
+            this.mReGoods = rootView.findViewById(R.id.re_goods);
         }
     }
 

@@ -37,23 +37,21 @@ class OrderDetailAdapter(private val context: Context, var list: List<OrderBrand
     }
 
     /**
-     * The value of i comes from getItemViewType: 1 is the summary row, 2 is the address header,
+     * The viewType comes from getItemViewType: 1 is the summary row, 2 is the address header,
      * and anything else is a brand row.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        val viewHolder: RecyclerView.ViewHolder
-        if (i == 1) {
-            viewHolder = ButtomHodler(LayoutInflater.from(parent.context).inflate(R.layout.item_order_detail_layout, parent, false))
-        } else if (i == 2) {
-            viewHolder = ViewAdressHodle(LayoutInflater.from(parent.context).inflate(R.layout.order_adress_layout, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return if (viewType == 1) {
+            ButtomHodler(LayoutInflater.from(parent.context).inflate(R.layout.item_order_detail_layout, parent, false))
+        } else if (viewType == 2) {
+            ViewAdressHodle(LayoutInflater.from(parent.context).inflate(R.layout.order_adress_layout, parent, false))
         } else {
-            viewHolder = ViewItemHodle(LayoutInflater.from(parent.context).inflate(R.layout.list_layout, parent, false))
+            ViewItemHodle(LayoutInflater.from(parent.context).inflate(R.layout.list_layout, parent, false))
         }
-        return viewHolder
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        if (viewHolder is OrderDetailAdapter.ViewItemHodle) {
+        if (viewHolder is ViewItemHodle) {
             // Brand rows are shifted by one for the header. With 3 brands, positions 1 to 3 read
             // list[0] to list[2].
             initData(viewHolder, list.get(position - 1))
@@ -142,7 +140,7 @@ class OrderDetailAdapter(private val context: Context, var list: List<OrderBrand
         // therefore copies its current order number.
         holder.txt_copy.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                var cm: ClipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager;
+                val cm = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 // 将文本内容放到系统剪贴板里。
                 var text = holder.txt_order.text.toString().trim { it <= ' ' }
                 cm.text = text
@@ -161,9 +159,9 @@ class OrderDetailAdapter(private val context: Context, var list: List<OrderBrand
         val list_goods: CustomerListView
 
         init {
-            txt_supplierNum = itemView.findViewById<View>(R.id.txt_supplierNum) as TextView
-            txt_status = itemView.findViewById<View>(R.id.txt_status) as TextView
-            list_goods = itemView.findViewById<View>(R.id.list_goods) as CustomerListView
+            txt_supplierNum = itemView.findViewById(R.id.txt_supplierNum)
+            txt_status = itemView.findViewById(R.id.txt_status)
+            list_goods = itemView.findViewById(R.id.list_goods)
         }
     }
 
@@ -177,11 +175,11 @@ class OrderDetailAdapter(private val context: Context, var list: List<OrderBrand
 
 
         init {
-            txt_status = itemView.findViewById<View>(R.id.txt_status) as TextView
-            txt_nameAndPhone = itemView.findViewById<View>(R.id.txt_nameAndPhone) as TextView
-            txt_adress = itemView.findViewById<View>(R.id.txt_adress) as TextView
-            txt_time = itemView.findViewById<View>(R.id.txt_time) as TextView
-            img_adress = itemView.findViewById<View>(R.id.img_adress) as ImageView
+            txt_status = itemView.findViewById(R.id.txt_status)
+            txt_nameAndPhone = itemView.findViewById(R.id.txt_nameAndPhone)
+            txt_adress = itemView.findViewById(R.id.txt_adress)
+            txt_time = itemView.findViewById(R.id.txt_time)
+            img_adress = itemView.findViewById(R.id.img_adress)
         }
     }
 
@@ -200,16 +198,16 @@ class OrderDetailAdapter(private val context: Context, var list: List<OrderBrand
         val txt_allPrice: TextView
 
         init {
-            txt_copy = view.findViewById<TextView>(R.id.txt_copy)
-            txt_orderTime = view.findViewById<TextView>(R.id.txt_orderTime)
-            txt_Getjifen = view.findViewById<TextView>(R.id.txt_jifen)
-            txt_Coupon = view.findViewById<TextView>(R.id.txt_Coupon)
-            txt_remark = view.findViewById<TextView>(R.id.txt_remark)
-            txt_order = view.findViewById<TextView>(R.id.txt_order)
-            txt_payWay = view.findViewById<TextView>(R.id.txt_payWay)
-            txt_totalPrice = view.findViewById<TextView>(R.id.txt_totalPrice)
-            txt_freight = view.findViewById<TextView>(R.id.txt_freight)
-            txt_allPrice = view.findViewById<TextView>(R.id.txt_allPrice)
+            txt_copy = view.findViewById(R.id.txt_copy)
+            txt_orderTime = view.findViewById(R.id.txt_orderTime)
+            txt_Getjifen = view.findViewById(R.id.txt_jifen)
+            txt_Coupon = view.findViewById(R.id.txt_Coupon)
+            txt_remark = view.findViewById(R.id.txt_remark)
+            txt_order = view.findViewById(R.id.txt_order)
+            txt_payWay = view.findViewById(R.id.txt_payWay)
+            txt_totalPrice = view.findViewById(R.id.txt_totalPrice)
+            txt_freight = view.findViewById(R.id.txt_freight)
+            txt_allPrice = view.findViewById(R.id.txt_allPrice)
         }
     }
 }
