@@ -24,9 +24,9 @@ class MainActivity:BaseActivity<MainPresenter>() , MainContract.View {
         // Both lists are cleared so that the adapter shows only statistics. When the list is null
         // the count falls to 0.
         mList.clear()
-        mList1.clear()
+        mStatisticsList.clear()
         if (data.list != null) {
-            mList1.addAll(data.list!!)
+            mStatisticsList.addAll(data.list!!)
             (recycle.adapter as ItemViewAdapter).mCount = data.list!!.size
         }else{
             (recycle.adapter as ItemViewAdapter).mCount=0
@@ -40,9 +40,9 @@ class MainActivity:BaseActivity<MainPresenter>() , MainContract.View {
 
 
     lateinit var mList: ArrayList<ListBean>
-    lateinit var mList1: ArrayList<StatisticsBean>
+    lateinit var mStatisticsList: ArrayList<StatisticsBean>
     override fun getListSuccess(data: ListData<ListBean>) {
-        mList1.clear()
+        mStatisticsList.clear()
         // Page 1 replaces the order list, and later pages append to it; refresh() resets pageOn so
         // that a pull-down clears stale rows.
         if (pageOn == 1) {
@@ -75,10 +75,10 @@ class MainActivity:BaseActivity<MainPresenter>() , MainContract.View {
         mPresenter = MainPresenter(this)
         mPresenter?.attachView(this)
         mList = ArrayList()
-        mList1 = ArrayList()
+        mStatisticsList = ArrayList()
         // The adapter keeps these two list instances, so they are cleared and refilled in place
         // and never reassigned.
-        recycle.adapter = ItemViewAdapter(mList, mList1, this)
+        recycle.adapter = ItemViewAdapter(mList, mStatisticsList, this)
         textView.text = App.instance.getLoginBean().serviceName
         textView2.text = App.instance.getLoginBean().govern
         textView2.setOnClickListener {

@@ -26,7 +26,7 @@ class SearchActivity : BaseActivity<MainPresenter>(), MainContract.View {
         // The adapter below keeps these same list objects, so getListSuccess must change them in
         // place rather than replace them.
         mList = ArrayList()
-        mList1 = ArrayList()
+        mStatisticsList = ArrayList()
 
         new_search_cancel.setOnClickListener {
             finish()
@@ -41,7 +41,7 @@ class SearchActivity : BaseActivity<MainPresenter>(), MainContract.View {
             onRefresh()
         }
         recycle.run {
-            adapter = ItemViewAdapter(mList,mList1,this@SearchActivity)
+            adapter = ItemViewAdapter(mList,mStatisticsList,this@SearchActivity)
         }
         recycle.run {
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -75,7 +75,7 @@ class SearchActivity : BaseActivity<MainPresenter>(), MainContract.View {
     }
 
     lateinit var mList: ArrayList<ListBean>
-    lateinit var mList1: ArrayList<StatisticsBean>
+    lateinit var mStatisticsList: ArrayList<StatisticsBean>
     override fun getListSuccess(data: ListData<ListBean>) {
         // A new search (page 1) drops old rows; later pages add to them.
         if(pageOn == 1){

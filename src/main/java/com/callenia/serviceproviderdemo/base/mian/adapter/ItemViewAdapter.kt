@@ -14,13 +14,13 @@ import com.callenia.serviceproviderdemo.base.mian.bean.ListBean
 import com.callenia.serviceproviderdemo.base.mian.bean.StatisticsBean
 
 /**
- * Shows order rows from mList or statistics rows from mList1, or a single placeholder row when
- * both are empty. Both lists are the caller's objects, so call notifyDataSetChanged after changing
- * them.
+ * Shows order rows from mList or statistics rows from mStatisticsList, or a single placeholder row
+ * when both are empty. Both lists are the caller's objects, so call notifyDataSetChanged after
+ * changing them.
  */
 class ItemViewAdapter(
         var mList: ArrayList<ListBean>,
-        var mList1: ArrayList<StatisticsBean>,
+        var mStatisticsList: ArrayList<StatisticsBean>,
         var mContext: Context
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var mCount = 0
@@ -36,7 +36,7 @@ class ItemViewAdapter(
         if (holder is ItemViewHodler) {
             initItemView(holder, mList.get(position))
         } else if (holder is StatisticsHodler) {
-            initStatistics(holder, mList1.get(position))
+            initStatistics(holder, mStatisticsList.get(position))
         } else {
             initNull()
         }
@@ -94,14 +94,14 @@ class ItemViewAdapter(
     }
 
     /**
-     * For example, both lists empty gives 1 placeholder row. mList with 5 and mList1 empty gives
-     * 5. Once mList1 has 3, the count is 3 whatever mList holds.
+     * For example, both lists empty gives 1 placeholder row. mList with 5 and mStatisticsList empty
+     * gives 5. Once mStatisticsList has 3, the count is 3 whatever mList holds.
      */
     override fun getItemCount(): Int {
         return when {
-            mList.isEmpty() && mList1.isEmpty() -> 1
-            mList1.isEmpty() -> mList.size
-            else -> mList1.size
+            mList.isEmpty() && mStatisticsList.isEmpty() -> 1
+            mStatisticsList.isEmpty() -> mList.size
+            else -> mStatisticsList.size
         }
     }
 
@@ -111,7 +111,7 @@ class ItemViewAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when {
-            mList.isEmpty() && mList1.isEmpty() -> {
+            mList.isEmpty() && mStatisticsList.isEmpty() -> {
                 0
             }
             mType == 2 -> {
