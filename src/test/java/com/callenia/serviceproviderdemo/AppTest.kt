@@ -24,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the app in Robolectric against the backend stand-in on loopback. */
@@ -42,8 +43,13 @@ abstract class AppTest {
         System.setProperty("http.proxyPort", server!!.address.port.toString())
     }
 
+    private val started = mutableListOf<ActivityController<out Activity>>()
+
+    /** Answers still in flight and the code countdown would otherwise reach the next test's main looper. */
     @After
     fun stop() {
+        await { OkGo.getInstance().client.dispatcher().runningCallsCount() == 0 }
+        started.forEach { it.pause().stop().destroy() }
         server?.stop(0)
     }
 
@@ -69,7 +75,7 @@ abstract class AppTest {
         throw AssertionError("timed out")
     }
 
-    fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(type, intent).setup().get()
+    fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(type, intent).setup().also { started += it }.get()
 
     fun <T : Activity> next(from: Activity, type: Class<T>): T {
         val intent = shadowOf(from).nextStartedActivity
