@@ -32,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 abstract class AppTest {
     lateinit var backend: Backend
     private var server: HttpServer? = null
+    private val started = mutableListOf<ActivityController<out Activity>>()
 
     /** One provider owning these orders; the app's host is pointed at the stand-in. */
     fun serve(vararg orders: OrderfDetailEntity) {
@@ -43,12 +44,10 @@ abstract class AppTest {
         System.setProperty("http.proxyPort", server!!.address.port.toString())
     }
 
-    private val started = mutableListOf<ActivityController<out Activity>>()
-
     /** Answers still in flight and the code countdown would otherwise reach the next test's main looper. */
     @After
     fun stop() {
-        await { OkGo.getInstance().client.dispatcher().runningCallsCount() == 0 }
+        awaitAnswers()
         started.forEach { it.pause().stop().destroy() }
         server?.stop(0)
     }
@@ -75,6 +74,9 @@ abstract class AppTest {
         throw AssertionError("timed out")
     }
 
+    /** Waits until every request the app sent has been answered and its answer handed to the main looper. */
+    fun awaitAnswers() = await { OkGo.getInstance().client.dispatcher().runningCallsCount() == 0 }
+
     fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(type, intent).setup().also { started += it }.get()
 
     fun <T : Activity> next(from: Activity, type: Class<T>): T {
@@ -94,7 +96,7 @@ abstract class AppTest {
         await { login.isFinishing }
         val main = next(login, MainActivity::class.java)
         // The first page is in flight, and an answer that lands after a tab switch would replace its rows.
-        await { OkGo.getInstance().client.dispatcher().runningCallsCount() == 0 }
+        awaitAnswers()
         return main
     }
 
